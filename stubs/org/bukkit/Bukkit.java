@@ -45,8 +45,8 @@ public class Bukkit{
 			broadcastMessage("[Server] " + line.substring(4));
 		else if(w[0].equals("op"))
 			ops.add(w[1]);
-		else
-			plugin.onCommand(sender, new Command(), w[0], Arrays.copyOfRange(w, 1, w.length));
+		else if(!plugin.onCommand(sender, new Command(), w[0], Arrays.copyOfRange(w, 1, w.length)))
+			sender.sendMessage("/" + w[0]);
 	}
 	void read(String line) throws Exception{
 		String[] p = line.split(": ", 2);

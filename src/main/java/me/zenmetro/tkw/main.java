@@ -121,10 +121,12 @@ public class main extends JavaPlugin implements Listener{
 					}
 					p.sendMessage(ChatColor.GREEN + "You started the game");
 					StartGame();
+					return true;
 				}
 				else if(args[0].equalsIgnoreCase("stop")){
 					if(work){
 						endGame(null);
+						return true;
 					}
 					else{
 						p.sendMessage(ChatColor.RED + "The game is not working");
@@ -135,6 +137,7 @@ public class main extends JavaPlugin implements Listener{
 				p.sendMessage(ChatColor.YELLOW + "---- " + ChatColor.GOLD + "TheKingWrote" + ChatColor.YELLOW + " ----");
 				p.sendMessage(ChatColor.GREEN + "/TheKingWrote start" + ChatColor.DARK_GREEN + " - start the game");
 				p.sendMessage(ChatColor.GREEN + "/TheKingWrote stop" + ChatColor.DARK_GREEN + " - stop the game");
+				return true;
 			}
 		}
 		return false;
