@@ -43,7 +43,7 @@ public class main extends JavaPlugin implements Listener{
 		Bukkit.getServer().getPluginManager().registerEvents(this, this);
 		if(RewardWithMoney) {
 			RegisteredServiceProvider<Economy> economyProvider =
-			getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class);
+			getServer().getServicesManager().getRegistration(Economy.class);
 			if (economyProvider != null) {
 				economy = economyProvider.getProvider();
 			}
